@@ -58,10 +58,11 @@ public class Server {
 
 	// One console line: "/LABEL ARGS", "wait SECONDS", or "NAME join|/LABEL|move|hit|place|break|pickup|click|drop|quit ...".
 	public void run(String line) throws ReflectiveOperationException {
-		String[] w = line.trim().split(" +");
-		String rest = line.trim().substring(w[0].length()).trim();
+		line = line.trim();
+		String[] w = line.split(" +");
+		String rest = line.substring(w[0].length()).trim();
 		Player p = players.get(w[0].toLowerCase());
-		if (w[0].startsWith("/")) command(console, line.trim());
+		if (w[0].startsWith("/")) command(console, line);
 		else if (w[0].equals("wait")) for (int i = 0; i < 20 * Double.parseDouble(w[1]); i++) scheduler.tick();
 		else if (w[1].equals("join")) {
 			p = new Player(w[0], w.length > 2 && w[2].equals("op"));
@@ -74,9 +75,9 @@ public class Server {
 		} else if (w[1].equals("move")) {
 			Location from = p.location;
 			p.teleported = false;
-			Event e = new PlayerMoveEvent(p, from, new Location(from.x() + Double.parseDouble(w[2]), from.y() + Double.parseDouble(w[3]), from.z() + Double.parseDouble(w[4])));
+			PlayerMoveEvent e = new PlayerMoveEvent(p, from, new Location(from.x() + Double.parseDouble(w[2]), from.y() + Double.parseDouble(w[3]), from.z() + Double.parseDouble(w[4])));
 			pluginManager.callEvent(e);
-			if (!e.isCancelled() && !p.teleported) p.location = ((PlayerMoveEvent) e).getTo();
+			if (!e.isCancelled() && !p.teleported) p.location = e.getTo();
 			System.out.println(w[0] + " is at " + p.location.x() + " " + p.location.y() + " " + p.location.z());
 		} else if (w[1].equals("quit")) {
 			pluginManager.callEvent(new PlayerQuitEvent(p));
