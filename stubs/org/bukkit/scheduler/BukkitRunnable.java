@@ -4,16 +4,13 @@ package org.bukkit.scheduler;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public abstract class BukkitRunnable implements Runnable {
-	JavaPlugin plugin;
+public abstract class BukkitRunnable extends BukkitTask implements Runnable {
 	long next, period;
 
-	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
-		this.plugin = plugin;
+	public BukkitTask runTaskTimer(JavaPlugin plugin, long delay, long period) {
 		next = Bukkit.getScheduler().now + delay;
 		this.period = Math.max(1, period);
 		Bukkit.getScheduler().tasks.add(this);
+		return this;
 	}
-
-	public void cancel() { Bukkit.getScheduler().tasks.remove(this); }
 }

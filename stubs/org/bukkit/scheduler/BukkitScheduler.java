@@ -3,13 +3,10 @@ package org.bukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 	final List<BukkitRunnable> tasks = new ArrayList<>();
 	long now;
-
-	public void cancelTasks(JavaPlugin plugin) { tasks.removeIf(t -> t.plugin == plugin); }
 
 	public void tick() {
 		for (BukkitRunnable t : new ArrayList<>(tasks)) {

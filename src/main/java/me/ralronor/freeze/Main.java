@@ -1,6 +1,7 @@
 package me.ralronor.freeze;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -20,6 +21,7 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Handles /freeze and /unfreeze and keeps frozen players from moving, using commands, fighting,
@@ -32,6 +34,8 @@ public class Main extends JavaPlugin implements Listener {
  * most once.
  */
 public ArrayList<String> frozenPlayers = new ArrayList<>();
+// Each frozen player's reminder task, cancelled when that player is unfrozen or logs out.
+public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 
 	@Override
 	public void onEnable() {
@@ -78,7 +82,7 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 						return false;
 					}
 					if (p == null) {
-						String pfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replaceAll("%player", args[0].toString()));
+						String pfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replace("%player", args[0].toString()));
 						sender.sendMessage(prefix + pfreezepnotfound);
 
 						return false;
@@ -108,11 +112,11 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 							// beyond the int range.
 							long newtime = (int) (0 + time * 20);
 
-							new BukkitRunnable() {
+							freezeTasks.put(p.getName(), new BukkitRunnable() {
 								@Override
 								public void run() {
 									// With an empty Freeze-Message list this loop never runs, so
-									// the task never cancels itself.
+									// the task never cancels itself; unfreeze and logout cancel it.
 									for (String freezelist1 : getConfig().getStringList("Lines.Freeze-Message")) { 
 
 										if (frozenPlayers.contains(p.getName())) {
@@ -131,7 +135,7 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 										}
 									}
 								}
-							}.runTaskTimer(this, 0, newtime);		
+							}.runTaskTimer(this, 0, newtime));		
 						}
 					}
 					break;
@@ -141,9 +145,6 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 		}
 	}
 	if(commandLabel.equalsIgnoreCase("unfreeze")) {
-		// This cancels every task the plugin scheduled, so the reminder timers of all frozen
-		// players stop here, before any permission or argument check.
-		Bukkit.getScheduler().cancelTasks(this);
 		String prefix = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Prefix"));
 		if(!sender.hasPermission("playerfreeze.unfreeze")) {
 			String noperm = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.noPerms"));
@@ -158,7 +159,7 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 					Player p = Bukkit.getPlayer(args[0]);
 
 					if (p == null) {
-						String punfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replaceAll("%player", args[0].toString()));
+						String punfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replace("%player", args[0].toString()));
 						sender.sendMessage(prefix + punfreezepnotfound);
 
 						return false;
@@ -171,6 +172,7 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 					if (p != null) {
 						if(frozenPlayers.contains(p.getName())) {
 							frozenPlayers.remove(p.getName());
+							freezeTasks.remove(p.getName()).cancel();
 								String unfreezealert = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Unfreeze-Alert").replaceAll("%sender", sender.getName()).replaceAll("%player", args[0]).toString());
 								Bukkit.broadcast(prefix + unfreezealert, "playerfreeze.alert");
 								for (String freezelist : getConfig().getStringList("Lines.Unfreeze-Message")) {
@@ -187,8 +189,8 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 			}
 		}
 	}
-	// Every path returns false, so Bukkit also shows the usage text registered for the command.
-	return false;
+	// Refusals return false above, so Bukkit also shows the usage text registered for the command.
+	return true;
 }
 	
 	@EventHandler
@@ -266,6 +268,7 @@ public ArrayList<String> frozenPlayers = new ArrayList<>();
 			if (frozenPlayers.contains(e.getPlayer().getName())) {
 
 				frozenPlayers.remove(e.getPlayer().getName());
+				freezeTasks.remove(e.getPlayer().getName()).cancel();
 				String prefix = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Prefix"));
 				String plogout = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.onFrozenPlayer-Logout").replaceAll("%player", e.getPlayer().getName().toString()));
 				// Sent to holders of playerfreeze.freeze, not playerfreeze.alert.

@@ -44,8 +44,7 @@ public class Reload implements CommandExecutor{
 						}
 				}
 		 }
-		    // Returning false makes Bukkit also show the registered usage text.
-		    return false;
+		    return true;
 	  }
 	    
 	}

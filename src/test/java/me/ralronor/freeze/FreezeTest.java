@@ -54,10 +54,10 @@ class FreezeTest {
 
 	@Test
 	void unfreezeAlertsAndStopsTheReminders() throws Exception {
-		run("mod /freeze bob");
-		String o = run("mod /unfreeze bob", "mod /unfreeze bob", "wait 4");
-		has(o, "[mod] §7[Freeze] §ebob was unfrozen by mod.", "[bob] §aYou are no longer frozen.", "§cbob is not frozen!");
-		assertFalse(o.contains("You are frozen!"));
+		run("mod /freeze bob", "mod /freeze al");
+		String o = run("mod /unfreeze bob", "mod /unfreeze bob", "bob /unfreeze al", "wait 4");
+		has(o, "[mod] §7[Freeze] §ebob was unfrozen by mod.", "[bob] §aYou are no longer frozen.", "§cbob is not frozen!", "[al] §cYou are frozen!");
+		assertFalse(o.contains("[bob] §cYou are frozen!"));
 	}
 
 	@Test
