@@ -82,13 +82,13 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 						return false;
 					}
 					if (p == null) {
-						String pfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replace("%player", args[0].toString()));
+						String pfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replace("%player", args[0]));
 						sender.sendMessage(prefix + pfreezepnotfound);
 
 						return false;
 					}
 					if (frozenPlayers.contains(p.getName())) {
-						String palreadyfrozen = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Already-Frozen").replaceAll("%player", p.getName().toString()));
+						String palreadyfrozen = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Already-Frozen").replaceAll("%player", p.getName()));
 						sender.sendMessage(prefix + palreadyfrozen);
 						return false;
 					}
@@ -102,7 +102,7 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 							frozenPlayers.add(p.getName());
 								// %player is filled from the text as typed, which may differ from
 								// the resolved player's name.
-								String freezealert = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Freeze-Alert").replaceAll("%sender", sender.getName()).replaceAll("%player", args[0]).toString());
+								String freezealert = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Freeze-Alert").replaceAll("%sender", sender.getName()).replaceAll("%player", args[0]));
 								// Only holders of playerfreeze.alert receive this broadcast.
 								Bukkit.broadcast(prefix + freezealert, "playerfreeze.alert");
 
@@ -110,7 +110,7 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 							// Converts seconds to ticks at 20 per second, so a Lines.Time of 3
 							// repeats the reminder every 60 ticks. The int cast truncates products
 							// beyond the int range.
-							long newtime = (int) (0 + time * 20);
+							long newtime = (int) (time * 20);
 
 							freezeTasks.put(p.getName(), new BukkitRunnable() {
 								@Override
@@ -123,7 +123,7 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 											// Turns &-codes into § codes for 0-9, a-f and k-o
 											// only. "&aHi" becomes "§aHi", while uppercase codes
 											// and &r stay as typed.
-											p.getPlayer().sendMessage((freezelist1.replaceAll("(&([a-fk-o0-9]))", "§$2")));
+											p.getPlayer().sendMessage(freezelist1.replaceAll("(&([a-fk-o0-9]))", "§$2"));
 										} else {
 											this.cancel(); 
 										}
@@ -159,13 +159,13 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 					Player p = Bukkit.getPlayer(args[0]);
 
 					if (p == null) {
-						String punfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replace("%player", args[0].toString()));
+						String punfreezepnotfound = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Found").replace("%player", args[0]));
 						sender.sendMessage(prefix + punfreezepnotfound);
 
 						return false;
 					}
 					if (!frozenPlayers.contains(p.getName())) {
-						String pnotfrozen = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Frozen").replaceAll("%player", p.getName().toString()));
+						String pnotfrozen = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Not-Frozen").replaceAll("%player", p.getName()));
 						sender.sendMessage(prefix + pnotfrozen);
 						return false;
 					}
@@ -173,10 +173,10 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 						if(frozenPlayers.contains(p.getName())) {
 							frozenPlayers.remove(p.getName());
 							freezeTasks.remove(p.getName()).cancel();
-								String unfreezealert = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Unfreeze-Alert").replaceAll("%sender", sender.getName()).replaceAll("%player", args[0]).toString());
+								String unfreezealert = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Unfreeze-Alert").replaceAll("%sender", sender.getName()).replaceAll("%player", args[0]));
 								Bukkit.broadcast(prefix + unfreezealert, "playerfreeze.alert");
 								for (String freezelist : getConfig().getStringList("Lines.Unfreeze-Message")) {
-									p.sendMessage((freezelist.replaceAll("(&([a-fk-o0-9]))", "§$2")));
+									p.sendMessage(freezelist.replaceAll("(&([a-fk-o0-9]))", "§$2"));
 								}
 								if(sender.isOp() && !sender.hasPermission("playerfreeze.alert")) {
 									sender.sendMessage(prefix + unfreezealert);
@@ -270,7 +270,7 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 				frozenPlayers.remove(e.getPlayer().getName());
 				freezeTasks.remove(e.getPlayer().getName()).cancel();
 				String prefix = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Prefix"));
-				String plogout = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.onFrozenPlayer-Logout").replaceAll("%player", e.getPlayer().getName().toString()));
+				String plogout = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.onFrozenPlayer-Logout").replaceAll("%player", e.getPlayer().getName()));
 				// Sent to holders of playerfreeze.freeze, not playerfreeze.alert.
 				Bukkit.broadcast(prefix + plogout, "playerfreeze.freeze");
 			}
