@@ -110,20 +110,20 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 							// Converts seconds to ticks at 20 per second, so a Lines.Time of 3
 							// repeats the reminder every 60 ticks. The int cast truncates products
 							// beyond the int range.
-							long newtime = (int) (time * 20);
+							long ticks = (int) (time * 20);
 
 							freezeTasks.put(p.getName(), new BukkitRunnable() {
 								@Override
 								public void run() {
 									// With an empty Freeze-Message list this loop never runs, so
 									// the task never cancels itself; unfreeze and logout cancel it.
-									for (String freezelist1 : getConfig().getStringList("Lines.Freeze-Message")) { 
+									for (String freezeLine : getConfig().getStringList("Lines.Freeze-Message")) { 
 
 										if (frozenPlayers.contains(p.getName())) {
 											// Turns &-codes into § codes for 0-9, a-f and k-o
 											// only. "&aHi" becomes "§aHi", while uppercase codes
 											// and &r stay as typed.
-											p.getPlayer().sendMessage(freezelist1.replaceAll("(&([a-fk-o0-9]))", "§$2"));
+											p.getPlayer().sendMessage(freezeLine.replaceAll("(&([a-fk-o0-9]))", "§$2"));
 										} else {
 											this.cancel(); 
 										}
@@ -135,7 +135,7 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 										}
 									}
 								}
-							}.runTaskTimer(this, 0, newtime));		
+							}.runTaskTimer(this, 0, ticks));		
 						}
 					}
 					break;
@@ -175,8 +175,8 @@ public HashMap<String, BukkitTask> freezeTasks = new HashMap<>();
 							freezeTasks.remove(p.getName()).cancel();
 								String unfreezealert = ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("Freeze").getConfig().getString("Other-Messages.Player-Unfreeze-Alert").replaceAll("%sender", sender.getName()).replaceAll("%player", args[0]));
 								Bukkit.broadcast(prefix + unfreezealert, "playerfreeze.alert");
-								for (String freezelist : getConfig().getStringList("Lines.Unfreeze-Message")) {
-									p.sendMessage(freezelist.replaceAll("(&([a-fk-o0-9]))", "§$2"));
+								for (String unfreezeLine : getConfig().getStringList("Lines.Unfreeze-Message")) {
+									p.sendMessage(unfreezeLine.replaceAll("(&([a-fk-o0-9]))", "§$2"));
 								}
 								if(sender.isOp() && !sender.hasPermission("playerfreeze.alert")) {
 									sender.sendMessage(prefix + unfreezealert);

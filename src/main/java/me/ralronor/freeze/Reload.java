@@ -20,7 +20,7 @@ public class Reload implements CommandExecutor{
 	    
 	    
 	    @Override
-		public boolean onCommand(CommandSender sender, Command cmd, String commandLabels, String[] args) {
+		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 			if (cmd.getName().equalsIgnoreCase("playerfreeze")) {
 		    if (args.length == 0) {
 		    			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&l&m|------------------------|&r"));
